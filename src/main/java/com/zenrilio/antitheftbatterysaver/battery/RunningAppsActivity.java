@@ -31,7 +31,7 @@ public class RunningAppsActivity extends ListActivity  {
 		// adapter is set.
 		if (mRunningProcesses != null && mRunningProcesses.size() > 0) 
 		{
-			ListAdapter l = new ListAdapter(this, mRunningProcesses);
+			ListAdapter1 l = new ListAdapter1(this, mRunningProcesses);
 			setListAdapter(l);
 		}
 		else{

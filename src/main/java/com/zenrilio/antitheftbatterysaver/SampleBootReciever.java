@@ -1,3 +1,5 @@
+package com.zenrilio.antitheftbatterysaver;
+
 import android.app.Activity;
 import android.database.Cursor;
 import android.os.Bundle;

@@ -1,3 +1,5 @@
+package com.zenrilio.antitheftbatterysaver;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

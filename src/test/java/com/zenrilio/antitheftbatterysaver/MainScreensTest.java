@@ -156,7 +156,6 @@ public class MainScreensTest extends AppCase {
 	}
 
 	private static ActivityManager.RunningAppProcessInfo process(String name) {
-		ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo(name, 1000, new String[] { name });
-		return p;
+		return new ActivityManager.RunningAppProcessInfo(name, 1000, new String[] { name });
 	}
 }

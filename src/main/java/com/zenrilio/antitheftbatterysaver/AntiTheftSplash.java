@@ -80,10 +80,12 @@ public class AntiTheftSplash extends Activity {
 					}
 				});
 
+				final Handler timer = new Handler();
 				skip_splash.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
+						timer.removeCallbacksAndMessages(null);
 						Intent i = new Intent(getApplicationContext(),
 								MainActivity.class);
 						startActivity(i);
@@ -91,8 +93,8 @@ public class AntiTheftSplash extends Activity {
 					}
 				});
 				// On the first run, MainActivity opens after 10000 ms, or 10 s, unless skip is
-				// pressed first.
-				new Handler().postDelayed(new Runnable() {
+				// pressed first: skip removes this pending timer.
+				timer.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {

@@ -41,6 +41,8 @@ public class MainScreensTest extends AppCase {
 		assertEquals(1, flipper.getDisplayedChild());
 		click(splash, R.id.skip_flip_image);
 		assertEquals(MainActivity.class, next());
+		idle(10);
+		assertNull(next());
 
 		AntiTheftSplash later = start(AntiTheftSplash.class);
 		assertEquals(View.GONE, later.findViewById(R.id.splash_scroll_layout_main).getVisibility());

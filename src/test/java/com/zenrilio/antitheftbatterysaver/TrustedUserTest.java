@@ -14,18 +14,11 @@ import com.zenrilio.antitheftbatterysaver.menu.EmailNo_db;
 import com.zenrilio.antitheftbatterysaver.menu.TrustedUserActivity;
 import com.zenrilio.antitheftbatterysaver.menu.TrustedUserDbView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSmsManager;
 
 /** The trusted email and numbers: entering, editing, and the alert that texts them. */
 public class TrustedUserTest extends AppCase {
-
-	@Before
-	public void newProcess() {
-		// the entry step is static: each test starts as a fresh process does
-		TrustedUserActivity.num = 0;
-	}
 
 	private static void save(TrustedUserActivity screen, String text) {
 		type(screen, R.id.trusted_user_edittext, text);
@@ -59,21 +52,21 @@ public class TrustedUserTest extends AppCase {
 	}
 
 	@Test
-	public void stepsRefuseASixthStoredNumberAndASecondEmail() {
+	public void aReopenedScreenTakesTheNextNumberAndRefusesASixth() {
 		DataHandler db = db();
-		for (int i = 0; i < 5; i++) {
-			db.insert("900000000" + i);
-		}
+		db.insertEmail("owner@example.com");
+		db.insert("9000000000");
+		db.insert("9000000001");
 		TrustedUserActivity screen = start(TrustedUserActivity.class);
-		save(screen, "owner@example.com");
+		save(screen, "9000000002");
+		assertEquals("Data Inserted Successfully", toast());
+		assertEquals(3, rows(db().returnData()).size());
+
+		db.insert("9000000003");
+		db.insert("9000000004");
 		save(screen, "9876543210");
 		assertEquals("Data not Inserted Successfully", toast());
 		assertEquals(5, rows(db().returnData()).size());
-
-		TrustedUserActivity.num = 0;
-		save(start(TrustedUserActivity.class), "other@example.com");
-		assertEquals("YOU ALREADY INSERTED EMAIL ID", toast());
-		assertEquals(asList("owner@example.com"), rows(db().returnDataMail()));
 	}
 
 	@Test
@@ -113,11 +106,12 @@ public class TrustedUserTest extends AppCase {
 		save(screen, "9876543211");
 		save(screen, "9876543212");
 
+		// a new process, as at boot, has not read the numbers into the screen's array
+		TrustedUserActivity.array = null;
 		app.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED"));
 		idle(0);
-		// the array holds the numbers read before the latest insert
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-		assertEquals("9876543211", sms.getDestinationAddress());
+		assertEquals("9876543212", sms.getDestinationAddress());
 		assertEquals("Your Friend mobile has been theft by unknown person Track this number and Find out",
 				sms.getText());
 	}

@@ -123,8 +123,10 @@ public class TrustedUserActivity extends Activity {
 		
 
 		System.out.println(numberList + "a111111111111111aaa" + emailList);
+		// The entry step resumes from the stored rows: 0 asks for the email, 1..5 for a number.
+		num = emailList.size() + numberList.size();
 		// Setup counts as complete only with exactly one email and exactly five numbers. Any other
-		// count leaves the entry UI as laid out, and num is not touched here.
+		// count leaves the entry UI as laid out.
 		if (emailList.size() == 1 && numberList.size() == 5) {
 			Toast.makeText(getApplicationContext(), "YOU INSERTED ALL DATAS",
 					Toast.LENGTH_LONG).show();
@@ -163,8 +165,7 @@ public class TrustedUserActivity extends Activity {
 					System.out.println("trusted user edit text:" + array);
 					System.out.println("size of array1" + emailArray);
 					System.out.println("size of array" + array);
-					// num is static, so the step survives recreating this activity within the same
-					// process and is not reset by onCreate.
+					// num is set by onCreate from the stored email and number rows.
 					if (num == 0)
 		
 					{
@@ -177,8 +178,7 @@ public class TrustedUserActivity extends Activity {
 							emailArray.add(aa);
 						}
 		
-						// An email row that is already present blocks a second one. num stays 0,
-						// so every later tap lands here again.
+						// An email row that is already present blocks a second one.
 						if (emailArray.size() == 1) {
 							Toast.makeText(getApplicationContext(), "YOU ALREADY INSERTED EMAIL ID",
 									Toast.LENGTH_LONG).show();

@@ -58,6 +58,7 @@ public class TrustedUserTest extends AppCase {
 		db.insert("9000000000");
 		db.insert("9000000001");
 		TrustedUserActivity screen = start(TrustedUserActivity.class);
+		assertEquals("ENTER 5 TRUSTED USER NUMBERS", text(screen, R.id.tusted_user_display_txt));
 		save(screen, "9000000002");
 		assertEquals("Data Inserted Successfully", toast());
 		assertEquals(3, rows(db().returnData()).size());

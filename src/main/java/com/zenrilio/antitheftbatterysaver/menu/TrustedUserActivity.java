@@ -125,6 +125,12 @@ public class TrustedUserActivity extends Activity {
 		System.out.println(numberList + "a111111111111111aaa" + emailList);
 		// The entry step resumes from the stored rows: 0 asks for the email, 1..5 for a number.
 		num = emailList.size() + numberList.size();
+		// A resumed number step shows the prompt that the email step's Save sets.
+		if (num > 0) {
+			trusted_user_edittext.setHint("ENTER MOBILE NUMBER");
+			trusted_user_save_button.setText("NEXT");
+			trusted_user_display_txt.setText("ENTER 5 TRUSTED USER NUMBERS");
+		}
 		// Setup counts as complete only with exactly one email and exactly five numbers. Any other
 		// count leaves the entry UI as laid out.
 		if (emailList.size() == 1 && numberList.size() == 5) {

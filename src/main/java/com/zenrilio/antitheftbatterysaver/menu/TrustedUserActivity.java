@@ -132,7 +132,7 @@ public class TrustedUserActivity extends Activity {
 			trusted_user_display_txt.setText("ENTER 5 TRUSTED USER NUMBERS");
 		}
 		// Setup counts as complete only with exactly one email and exactly five numbers. Any other
-		// count leaves the entry UI as laid out.
+		// count keeps the entry field and the save button.
 		if (emailList.size() == 1 && numberList.size() == 5) {
 			Toast.makeText(getApplicationContext(), "YOU INSERTED ALL DATAS",
 					Toast.LENGTH_LONG).show();

@@ -109,13 +109,15 @@ public class AntiTheftFragment extends Fragment implements Animation.AnimationLi
 				edit.putBoolean("shown_" + version, true);
 
 				mHandler = new Handler();
-				// Opens the PIN screen 1000 ms after the view is created, so the fragment has to
-				// still be attached when it runs.
+				// Opens the PIN screen 1000 ms after the view is created. A fragment that is no
+				// longer attached by then opens nothing.
 				mHandler.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
-
+						if (!isAdded()) {
+							return;
+						}
 						Intent i = new Intent(getActivity(),
 								LockScreenActivity.class);
 						startActivity(i);
@@ -167,6 +169,7 @@ public class AntiTheftFragment extends Fragment implements Animation.AnimationLi
 										.getColumnIndex("enable"));
 						array_antitheft.add(antitheft_data);
 					}
+					c.close();
 					if (antitheft_activate.isChecked()) {
 						// An existing single row is updated in place, with its current value
 						// passed as the second argument. With no row, or with more than one, a new
@@ -198,8 +201,8 @@ public class AntiTheftFragment extends Fragment implements Animation.AnimationLi
 							about_image.setEnabled(false);
 
 						}
-						handler_antitheft.close();
 					}
+					handler_antitheft.close();
 					if (array_antitheft.get(0).equals("1")) {
 
 					}

@@ -42,6 +42,8 @@ public class SampleBootReciever extends Activity {
 					array.add(subid);
 
 				}
+				c.close();
+				handler.close();
 
 				try {
 

@@ -27,6 +27,7 @@ import com.zenrilio.antitheftbatterysaver.menu.TrustedUserActivity;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivityManager;
 
 /** The splash, the three tab pages and the screens that they open. */
@@ -100,6 +101,14 @@ public class MainScreensTest extends AppCase {
 		idle(1);
 		assertNull(next());
 		assertEquals(0xFF000000, ((TextView) later.findViewById(R.id.new_trusted_txt)).getCurrentTextColor());
+	}
+
+	@Test
+	public void aHomeScreenClosedWithinASecondOpensNoPinScreen() throws Exception {
+		battery();
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
+		idle(1);
+		assertNull(next());
 	}
 
 	@Test

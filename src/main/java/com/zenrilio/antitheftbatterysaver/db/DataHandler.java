@@ -462,6 +462,7 @@ public class DataHandler {
 			b =false;
 
 		}
+		c.close();
 		return b;
 	}
 

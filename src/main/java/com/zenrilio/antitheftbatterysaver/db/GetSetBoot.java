@@ -35,6 +35,7 @@ public class GetSetBoot {
 			this.array.add(subid);
 
 		}
+		c.close();
 		handler.close();
 
 	}

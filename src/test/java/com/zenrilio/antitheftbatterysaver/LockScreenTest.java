@@ -72,7 +72,10 @@ public class LockScreenTest extends AppCase {
 		assertEquals("1234", list.getAdapter().getItem(0));
 		list.performItemClick(null, 0, 0);
 		update("4321");
-		assertEquals(asList("4321"), rows(db().returnDataPin()));
+		assertEquals("4321", list.getAdapter().getItem(0));
+		list.performItemClick(null, 0, 0);
+		update("5678");
+		assertEquals(asList("5678"), rows(db().returnDataPin()));
 	}
 
 	@Test

@@ -47,6 +47,8 @@ public class EmailNo_db extends Activity {
 
 			array.add(pin_values);
 		}
+		c.close();
+		handler.close();
 		System.out.println(array);
 
 		// DECLARING AN ARRAYADAPTOR TO SHOW THE DATABASE VALUES AS A LIST
@@ -107,6 +109,8 @@ public class EmailNo_db extends Activity {
 										handler.open();
 										handler.updatePinEmail(update_text, arrayString);
 										handler.close();
+										array.set(0, update_text);
+										a.notifyDataSetChanged();
 									}
 								});
 

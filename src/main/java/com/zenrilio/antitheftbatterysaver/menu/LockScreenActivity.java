@@ -77,6 +77,7 @@ public class LockScreenActivity extends Activity {
 
 					array.add(subid);
 				}
+				c.close();
 
 				if (array.size() == 1) {
 
@@ -171,6 +172,7 @@ public class LockScreenActivity extends Activity {
 
 									array1.add(a);
 								}
+								c.close();
 
 								if (array1.size() == 1) {
 									Toast.makeText(getApplicationContext(),
@@ -191,7 +193,6 @@ public class LockScreenActivity extends Activity {
 											Toast.makeText(getBaseContext(),
 													"Pin Inserted Successfully",
 													Toast.LENGTH_LONG).show();
-											handler.close();
 										} else if (pin2String == null) {
 											Toast.makeText(getBaseContext(),
 													"Please Enter the pin ",
@@ -208,6 +209,7 @@ public class LockScreenActivity extends Activity {
 												Toast.LENGTH_LONG).show();
 									}
 								}
+								handler.close();
 							}
 						});
 

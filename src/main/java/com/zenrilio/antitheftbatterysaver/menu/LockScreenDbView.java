@@ -41,6 +41,8 @@ public class LockScreenDbView extends Activity {
 
 			array.add(pin_values);
 		}
+		c.close();
+		handler.close();
 
 		// DECLARING AN ARRAYADAPTOR TO SHOW THE DATABASE VALUES AS A LIST
 		if(array.size()==1){

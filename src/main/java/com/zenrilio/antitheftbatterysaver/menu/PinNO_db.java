@@ -78,6 +78,8 @@ public class PinNO_db extends Activity {
 
 			array.add(pin_values);
 		}
+		c.close();
+		handler.close();
 
 		// DECLARING AN ARRAYADAPTOR TO SHOW THE DATABASE VALUES AS A LIST
 		if(array.size()==1){
@@ -129,6 +131,8 @@ public class PinNO_db extends Activity {
 								handler.open();
 								handler.updatePinNumber(update_text,arrayString);
 								handler.close();
+								array.set(0, update_text);
+								a.notifyDataSetChanged();
 							}
 						});
 

@@ -183,6 +183,7 @@ public class SettingsActivity extends Activity {
                             String sim_data=c.getString(c.getColumnIndex("enable"));
                             simStates.add(sim_data);
                         }
+                        c.close();
                         // simPrefs is assigned just after this listener is registered, but still
                         // inside onCreate. It is therefore set before any click can reach this
                         // code.
@@ -205,7 +206,8 @@ public class SettingsActivity extends Activity {
                             if(simStates.size()==1){
                                 handler_sim.updateSettingSim("0", simStates.get(0));
                             }
-                            handler_sim.close();}
+                        }
+                        handler_sim.close();
 
                     }
                 });
@@ -234,6 +236,7 @@ public class SettingsActivity extends Activity {
                             String alert_data=c.getString(c.getColumnIndex("enable"));
                             alertStates.add(alert_data);
                         }
+                        c.close();
 
                         SharedPreferences.Editor editor=alertPrefs.edit();
                         editor.putBoolean("tgpref1", sound_alerts_toggle.isChecked());
@@ -252,7 +255,8 @@ public class SettingsActivity extends Activity {
                             if(alertStates.size()==1){
                                 handler_alert.updateSettingAlert("0", alertStates.get(0));
                             }
-                            handler_alert.close();}
+                        }
+                        handler_alert.close();
 
 
                     }
@@ -276,6 +280,7 @@ public class SettingsActivity extends Activity {
                             String message_data=c.getString(c.getColumnIndex("enable"));
                             messageStates.add(message_data);
                         }
+                        c.close();
 
                         SharedPreferences.Editor editor=messagePrefs.edit();
                         editor.putBoolean("tgpref2", send_message_toggle.isChecked());
@@ -294,7 +299,8 @@ public class SettingsActivity extends Activity {
                             if(messageStates.size()==1){
                                 handler_message.updateSettingmessage("0", messageStates.get(0));
                             }
-                            handler_message.close();}
+                        }
+                        handler_message.close();
 
 
                     }
@@ -320,6 +326,7 @@ public class SettingsActivity extends Activity {
                             wifiStates.add(wifi_data);
 
                         }
+                        c.close();
 
 
                         SharedPreferences.Editor editor=wifiPrefs.edit();
@@ -347,12 +354,12 @@ public class SettingsActivity extends Activity {
                             if(wifiStates.size()==1){
                                 handler_wifi.updateSettingWifi("0", wifiStates.get(0));
                             }
-                            handler_wifi.close();
 
 
                             WifiManager wifi = (WifiManager) getSystemService(Context.WIFI_SERVICE);
                             wifi.setWifiEnabled(false);
                         }
+                        handler_wifi.close();
 
 
 
@@ -382,6 +389,7 @@ public class SettingsActivity extends Activity {
                             String camera_data=c.getString(c.getColumnIndex("enable"));
                             cameraStates.add(camera_data);
                         }
+                        c.close();
 
                         // cameraPrefs is assigned after this listener is registered, following the
                         // same ordering rule as the SIM toggle.
@@ -402,7 +410,8 @@ public class SettingsActivity extends Activity {
                             if(cameraStates.size()==1){
                                 handler_camera.updateSettingcamera("0", cameraStates.get(0));
                             }
-                            handler_camera.close();}
+                        }
+                        handler_camera.close();
 
 
 
@@ -427,6 +436,7 @@ public class SettingsActivity extends Activity {
                             String lockscreen_data=c.getString(c.getColumnIndex("enable"));
                             lockScreenStates.add(lockscreen_data);
                         }
+                        c.close();
                         System.out.println("111111111111111111");
                         // The editor's commit() returns only after the write, so the preference is
                         // stored before the table is touched.
@@ -451,9 +461,9 @@ public class SettingsActivity extends Activity {
                                 System.out.println("111555555555555555555555555");
                                 handler_lockscreen.updateSettinglockscreen("0", lockScreenStates.get(0));
                             }
-                            handler_lockscreen.close();
 
                         }
+                        handler_lockscreen.close();
 
 
 

@@ -26,6 +26,7 @@ public class SimChangedReceiver extends BroadcastReceiver {
         while (c.moveToNext()) {
             members.add(c.getString(c.getColumnIndex("number")));
         }
+        c.close();
         handler.close();
         // An empty list sends nothing and only prints a line.
         if (!members.isEmpty()){

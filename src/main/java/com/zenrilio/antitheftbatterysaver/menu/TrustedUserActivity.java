@@ -111,6 +111,8 @@ public class TrustedUserActivity extends Activity {
 			String no = c_no.getString(c_no.getColumnIndex("number"));
 			numberList.add(no);
 		}
+		c_no.close();
+		numberHandler.close();
 
 		emailHandler = new DataHandler(getBaseContext());
 		emailHandler.open();
@@ -120,6 +122,8 @@ public class TrustedUserActivity extends Activity {
 			String mail = c_mail.getString(c_mail.getColumnIndex("emailno"));
 			emailList.add(mail);
 		}
+		c_mail.close();
+		emailHandler.close();
 		
 
 		System.out.println(numberList + "a111111111111111aaa" + emailList);
@@ -183,6 +187,7 @@ public class TrustedUserActivity extends Activity {
 							String aa = c.getString(c.getColumnIndex("emailno"));
 							emailArray.add(aa);
 						}
+						c.close();
 		
 						// An email row that is already present blocks a second one.
 						if (emailArray.size() == 1) {
@@ -203,7 +208,6 @@ public class TrustedUserActivity extends Activity {
 								// Move on to the number steps only after the email row is
 								// inserted.
 								emailDbHandler.insertEmail(email);
-								emailDbHandler.close();
 								num++;
 								trusted_user_edittext.setText("");
 								trusted_user_edittext.setHint("ENTER MOBILE NUMBER");
@@ -211,6 +215,7 @@ public class TrustedUserActivity extends Activity {
 								trusted_user_display_txt.setText("ENTER 5 TRUSTED USER NUMBERS");
 							}
 						}
+						emailDbHandler.close();
 					} else if (num == 1) {
 						dbDataValidation();
 		
@@ -283,6 +288,7 @@ public class TrustedUserActivity extends Activity {
 				String name = c.getString(c.getColumnIndex("number"));
 				array.add(name);
 			}
+			c.close();
 
 			// The limit is the stored row count, not num. With five rows already saved the insert
 			// is refused and num does not advance.

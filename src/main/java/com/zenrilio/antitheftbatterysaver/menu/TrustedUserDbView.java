@@ -32,8 +32,8 @@ public class TrustedUserDbView extends Activity {
 
 		handler = new DataHandler(getBaseContext());
 		handler.open();
-		// Rows are read once here. Neither the list nor array is reloaded after an update on this
-		// screen.
+		// Rows are read once here. An update on this screen replaces its entry in array and in the
+		// list.
 		Cursor c = handler.returnData();
 
 		array = new ArrayList<String>();
@@ -42,6 +42,8 @@ public class TrustedUserDbView extends Activity {
 			String sb_values = c.getString(c.getColumnIndex("number"));
 			array.add(sb_values);
 		}
+		c.close();
+		handler.close();
 		// With no stored numbers, no adapter or click listener is set, so the list stays empty and
 		// only a toast appears.
 		if (array.size() > 0) {
@@ -99,9 +101,8 @@ public class TrustedUserDbView extends Activity {
 									// The typed text is passed on exactly as entered, with no
 									// length check here, so empty input goes through too.
 									String update_text = update.getText().toString();
-				                    // The old number is the lookup key. Because array is never
-				                    // refreshed, a second update of the same row still keys on the
-				                    // value loaded in onCreate.
+				                    // The old number is the lookup key. array holds the row's
+				                    // current value, so a second update of the same row finds it.
 				                    String arrayString = (String) array.get(0);
 				                   
 				                    // A fresh handler is opened and closed for each update,
@@ -110,6 +111,8 @@ public class TrustedUserDbView extends Activity {
 				                    handler.open();
 				                    handler.updateMobileNumber(update_text, arrayString);
 				                    handler.close();
+				                    array.set(0, update_text);
+				                    adapter.notifyDataSetChanged();
 									
 								}
 								
@@ -159,6 +162,8 @@ public class TrustedUserDbView extends Activity {
 					                    handler.open();
 					                    handler.updateMobileNumber(update_text, arrayString);
 					                    handler.close();
+					                    array.set(1, update_text);
+					                    adapter.notifyDataSetChanged();
 										
 									}
 									
@@ -207,6 +212,8 @@ public class TrustedUserDbView extends Activity {
 				                    handler.open();
 				                    handler.updateMobileNumber(update_text, arrayString);
 				                    handler.close();
+				                    array.set(2, update_text);
+				                    adapter.notifyDataSetChanged();
 									
 								}
 								
@@ -256,6 +263,8 @@ public class TrustedUserDbView extends Activity {
 						                    handler.open();
 						                    handler.updateMobileNumber(update_text, arrayString);
 						                    handler.close();
+						                    array.set(3, update_text);
+						                    adapter.notifyDataSetChanged();
 											
 										}
 										
@@ -303,6 +312,8 @@ public class TrustedUserDbView extends Activity {
 			                    handler.open();
 			                    handler.updateMobileNumber(update_text, arrayString);
 			                    handler.close();
+			                    array.set(4, update_text);
+			                    adapter.notifyDataSetChanged();
 								
 							}
 							

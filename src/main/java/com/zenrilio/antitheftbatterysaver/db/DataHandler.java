@@ -18,10 +18,10 @@ public class DataHandler {
 	 * clash.
 	 */
 	public static final String Name_antitheft = "enable";
-	public static final String Name = "number";
-	public static final String Name1 = "pinno";
-	public static final String Name2 = "subid";
-	public static final String Name3 = "emailno";
+	public static final String Name_number = "number";
+	public static final String Name_pin = "pinno";
+	public static final String Name_subid = "subid";
+	public static final String Name_email = "emailno";
 	public static final String Name_wifi = "enable";
 	public static final String Name_sim = "enable";
 	public static final String Name_alert = "enable";
@@ -31,7 +31,7 @@ public class DataHandler {
 	
 
 	public static final String TABLE_NAME_ANTITHEFT = "antitheft";
-	public static final String TABLE_NAME = "mobileno";
+	public static final String TABLE_NAME_MOBILE = "mobileno";
 	public static final String TABLE_NAME_PIN = "pinfield";
 	public static final String TABLE_NAME_SIM = "subId";
 	public static final String TABLE_NAME_MAIL = "emailID";
@@ -56,8 +56,8 @@ public class DataHandler {
 	/**
 	 * This column has no key, so repeated inserts of the same number add duplicate rows.
 	 */
-	public static final String TABLE_CREATE = "create table "
-			+ TABLE_NAME + "(" + Name + " INTEGER" + ");";
+	public static final String TABLE_CREATE_MOBILE = "create table "
+			+ TABLE_NAME_MOBILE + "(" + Name_number + " INTEGER" + ");";
 
 	/**
 	 * With a primary key, inserting the same value a second time fails, and insertOrThrow throws.
@@ -68,11 +68,11 @@ public class DataHandler {
 
 	public static final String TABLE_CREATE_PIN = "create table "
 
-			+ TABLE_NAME_PIN + "(" + Name1 + " INTEGER PRIMARY KEY" + ");";
+			+ TABLE_NAME_PIN + "(" + Name_pin + " INTEGER PRIMARY KEY" + ");";
 
 	public static final String TABLE_CREATE_SIM = "create table "
 
-			+ TABLE_NAME_SIM + "(" + Name2 + " INTEGER PRIMARY KEY" + ");";
+			+ TABLE_NAME_SIM + "(" + Name_subid + " INTEGER PRIMARY KEY" + ");";
 
 	/**
 	 * This is the only text key. The other keyed tables use INTEGER columns, and SQLite stores
@@ -80,7 +80,7 @@ public class DataHandler {
 	 */
 	public static final String TABLE_CREATE_MAIL = "create table "
 
-			+ TABLE_NAME_MAIL + "(" + Name3 + " TEXT PRIMARY KEY" + ");";
+			+ TABLE_NAME_MAIL + "(" + Name_email + " TEXT PRIMARY KEY" + ");";
 
 	public static final String TABLE_CREATE_SETTINGS_WIFI = "create table "
 
@@ -118,7 +118,7 @@ public class DataHandler {
 				// If one statement throws, the statements after it are skipped and the exception
 				// is not reported.
 				db.execSQL(TABLE_CREATE_MAIL);
-				db.execSQL(TABLE_CREATE);
+				db.execSQL(TABLE_CREATE_MOBILE);
 				db.execSQL(TABLE_CREATE_PIN);
 				db.execSQL(TABLE_CREATE_SIM);
 				db.execSQL(TABLE_CREATE_SETTINGS_WIFI);
@@ -140,7 +140,7 @@ public class DataHandler {
 
 			// Drops every table and discards all stored settings, then onCreate rebuilds an empty
 			// schema.
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_MOBILE);
 			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_PIN);
 			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_SIM);
 			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_MAIL);
@@ -189,24 +189,24 @@ public class DataHandler {
 
 	}
 
-	public long insert(String name)
+	public long insert(String number)
 	{
 		ContentValues c = new ContentValues();
-		c.put(Name, name);
-		return sdb.insertOrThrow(TABLE_NAME, null, c);
+		c.put(Name_number, number);
+		return sdb.insertOrThrow(TABLE_NAME_MOBILE, null, c);
 	}
 
-	public long insertPin(String name)
+	public long insertPin(String pin)
 	{
 		ContentValues c = new ContentValues();
-		c.put(Name1, name);
+		c.put(Name_pin, pin);
 		return sdb.insertOrThrow(TABLE_NAME_PIN, null, c);
 	}
 
-	public long insertSub(String name) 
+	public long insertSub(String subid) 
 	{
 		ContentValues c = new ContentValues();
-		c.put(Name2, name);
+		c.put(Name_subid, subid);
 		return sdb.insertOrThrow(TABLE_NAME_SIM, null, c);
 
 	}
@@ -214,7 +214,7 @@ public class DataHandler {
 	public long insertEmail(String email)
 	{
 		ContentValues c = new ContentValues();
-		c.put(Name3, email);
+		c.put(Name_email, email);
 		return sdb.insertOrThrow(TABLE_NAME_MAIL, null, c);
 	}
 
@@ -272,182 +272,151 @@ public class DataHandler {
 	 */
 	public Cursor returnData_antitheft()
 	{
-		Cursor c = sdb.query(TABLE_NAME_ANTITHEFT, new String[] { Name_antitheft }, null, null, null, null,
+		return sdb.query(TABLE_NAME_ANTITHEFT, new String[] { Name_antitheft }, null, null, null, null,
 				null);
-		return c;
 	}
 	
 	public Cursor returnData() 
 	{
-		Cursor c = sdb.query(TABLE_NAME, new String[] { Name }, null, null, null, null,null);
-		return c;
+		return sdb.query(TABLE_NAME_MOBILE, new String[] { Name_number }, null, null, null, null,null);
 	}
 
 	public Cursor returnDataPin()
 	{
-		Cursor c = sdb.query(TABLE_NAME_PIN, new String[] { Name1 }, null, null, null,	null, null);
-		return c;
+		return sdb.query(TABLE_NAME_PIN, new String[] { Name_pin }, null, null, null,	null, null);
 	}
 
 	public Cursor returnDataSubId() 
 	{
 
-		Cursor c = sdb.query(TABLE_NAME_SIM, new String[] { Name2 }, null, null,null, null, null);
-		return c;
+		return sdb.query(TABLE_NAME_SIM, new String[] { Name_subid }, null, null,null, null, null);
 
 	}
 
 	public Cursor returnDataMail() 
 	{
 
-		Cursor c = sdb.query(TABLE_NAME_MAIL, new String[] { Name3 }, null, null,null, null, null);
-		return c;
+		return sdb.query(TABLE_NAME_MAIL, new String[] { Name_email }, null, null,null, null, null);
 
 	}
 
 	public Cursor returnData_wifi() 
 	{
 
-		Cursor c = sdb.query(TABLE_NAME_WIFI, new String[] { Name_wifi }, null,null, null, null, null);
-		return c;
+		return sdb.query(TABLE_NAME_WIFI, new String[] { Name_wifi }, null,null, null, null, null);
 	}
 
 	public Cursor returnData_sim() 
 	{
 
-		Cursor c = sdb.query(TABLE_NAME_SIMSTATE, new String[] { Name_sim },null, null, null, null, null);
-		return c;
+		return sdb.query(TABLE_NAME_SIMSTATE, new String[] { Name_sim },null, null, null, null, null);
 	}
 
 	public Cursor returnData_alert() 
 	{
 
-		Cursor c = sdb.query(TABLE_NAME_ALERT, new String[] { Name_alert }, null, null, null, null, null);
-		return c;
+		return sdb.query(TABLE_NAME_ALERT, new String[] { Name_alert }, null, null, null, null, null);
 	} 
 	public Cursor returnData_message()
 	{
-		Cursor c = sdb.query(TABLE_NAME_MESSAGE, new String[] { Name_message }, null, null, null, null, null);
-		return c;
+		return sdb.query(TABLE_NAME_MESSAGE, new String[] { Name_message }, null, null, null, null, null);
 	}
 	public Cursor returnData_lockScreen()
 	{
-		Cursor c = sdb.query(TABLE_NAME_LOCKSCREEN, new String[] { Name_lockscreen }, null, null, null, null, null);
-		return c;
+		return sdb.query(TABLE_NAME_LOCKSCREEN, new String[] { Name_lockscreen }, null, null, null, null, null);
 	}
 	
 	public Cursor returnData_camera()
 	{
-		Cursor c = sdb.query(TABLE_NAME_CAMERA, new String[] { Name_camera }, null, null, null, null, null);
-		return c;
+		return sdb.query(TABLE_NAME_CAMERA, new String[] { Name_camera }, null, null, null, null, null);
 	}
 	
 
 	public long updateMobileNumber(String newNumber, String oldNumber) 
 	{
 		ContentValues values = new ContentValues();
-		values.put(Name, newNumber);
+		values.put(Name_number, newNumber);
 		// Changes every row whose value equals oldNumber and returns the number of rows changed.
 		// The result is 0 when nothing matched, e.g. on an empty table.
-		int i = sdb.update(TABLE_NAME, values, Name + "=?", new String[] { oldNumber });
-
-		return i;
+		return sdb.update(TABLE_NAME_MOBILE, values, Name_number + "=?", new String[] { oldNumber });
 	}
 
 	public long updatePinNumber(String newPin, String oldPin) 
 	{
 		ContentValues values = new ContentValues();
-		values.put(Name1, newPin);
-		int i = sdb.update(TABLE_NAME_PIN, values, Name1 + "=?", new String[] { oldPin });
-
-		return i;
+		values.put(Name_pin, newPin);
+		return sdb.update(TABLE_NAME_PIN, values, Name_pin + "=?", new String[] { oldPin });
 	}
 
-	public long updatePinEmail(String newEmail, String oldEmail) 
+	public long updateEmail(String newEmail, String oldEmail) 
 	{
 		ContentValues values = new ContentValues();
-		values.put(Name3, newEmail);
-		int i = sdb.update(TABLE_NAME_MAIL, values, Name3 + "=?", new String[] { oldEmail });
-
-		return i;
+		values.put(Name_email, newEmail);
+		return sdb.update(TABLE_NAME_MAIL, values, Name_email + "=?", new String[] { oldEmail });
 	}
 
 	public long updateSettingWifi(String newWifi, String oldWifi) 
 	{
-		ContentValues k = new ContentValues();
-		k.put(Name_wifi, newWifi);
+		ContentValues values = new ContentValues();
+		values.put(Name_wifi, newWifi);
 		// Returns 0 when no row holds oldWifi, and nothing is inserted in that case.
-		long i = sdb.update(TABLE_NAME_WIFI, k, Name_wifi + "=?",new String[] { oldWifi });
-
-		return i;
+		return sdb.update(TABLE_NAME_WIFI, values, Name_wifi + "=?",new String[] { oldWifi });
 
 	}
 
 	public long updateSettingSim(String newSim, String oldSim) 
 	{
-		ContentValues k1 = new ContentValues();
-		k1.put(Name_sim, newSim);
-		long i = sdb.update(TABLE_NAME_SIMSTATE, k1, Name_sim + "=?",new String[] { oldSim });
-
-		return i;
+		ContentValues values = new ContentValues();
+		values.put(Name_sim, newSim);
+		return sdb.update(TABLE_NAME_SIMSTATE, values, Name_sim + "=?",new String[] { oldSim });
 
 	}
 
 	public long updateSettingAlert(String newAlert, String oldAlert)
 	{
-		ContentValues k2 = new ContentValues();
-		k2.put(Name_alert, newAlert);
-		long i = sdb.update(TABLE_NAME_ALERT, k2, Name_alert + "=?",
+		ContentValues values = new ContentValues();
+		values.put(Name_alert, newAlert);
+		return sdb.update(TABLE_NAME_ALERT, values, Name_alert + "=?",
 				new String[] { oldAlert });
-
-		return i;
 	}
 
 	public long updateSettingmessage(String newMessage, String oldMessage)
 	{
-		ContentValues k3 = new ContentValues();
-		k3.put(Name_message, newMessage);
-		long i = sdb.update(TABLE_NAME_MESSAGE, k3, Name_message + "=?",
+		ContentValues values = new ContentValues();
+		values.put(Name_message, newMessage);
+		return sdb.update(TABLE_NAME_MESSAGE, values, Name_message + "=?",
 				new String[] { oldMessage });
-
-		return i;
 	}
 
 	public long updateSettinglockscreen(String newlockscreen, String oldlockscreen)
 	{
-		ContentValues k4 = new ContentValues();
-		k4.put(Name_lockscreen, newlockscreen);
-		long i = sdb.update(TABLE_NAME_LOCKSCREEN, k4, Name_lockscreen + "=?",
+		ContentValues values = new ContentValues();
+		values.put(Name_lockscreen, newlockscreen);
+		return sdb.update(TABLE_NAME_LOCKSCREEN, values, Name_lockscreen + "=?",
 				new String[] { oldlockscreen });
-
-		return i;
 	}
 	public long updateSettingcamera(String newcamera, String oldcamera)
 	{
-		ContentValues k5 = new ContentValues();
-		k5.put(Name_camera, newcamera);
-		long i = sdb.update(TABLE_NAME_CAMERA, k5, Name_camera + "=?",
+		ContentValues values = new ContentValues();
+		values.put(Name_camera, newcamera);
+		return sdb.update(TABLE_NAME_CAMERA, values, Name_camera + "=?",
 				new String[] { oldcamera });
-
-		return i;
 	}
 	
 	public long update_antitheft(String newantitheft,String oldantitheft)
 	{
-		ContentValues k5 = new ContentValues();
-		k5.put(Name_antitheft, newantitheft);
-		long i = sdb.update(TABLE_NAME_ANTITHEFT, k5, Name_antitheft + "=?",
+		ContentValues values = new ContentValues();
+		values.put(Name_antitheft, newantitheft);
+		return sdb.update(TABLE_NAME_ANTITHEFT, values, Name_antitheft + "=?",
 				new String[] { oldantitheft });
-
-		return i;
 	}
 	
 
-	public boolean isEntry(String no)
+	public boolean isEntry(String pin)
 	{
 		// The pin is bound as a parameter and compared with the pinno column.
 		String queryString = "SELECT * FROM pinfield WHERE pinno = ?";
-		Cursor c = sdb.rawQuery(queryString, new String[] { String.valueOf(no) });
+		Cursor c = sdb.rawQuery(queryString, new String[] { pin });
 		boolean b;
 		// Any matching row counts. Because pinno is a primary key, there is at most one.
 		if (c.getCount()>0) 

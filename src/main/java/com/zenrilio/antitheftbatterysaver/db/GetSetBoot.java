@@ -30,7 +30,7 @@ public class GetSetBoot {
 		this.array = new ArrayList<String>();
 		while (c.moveToNext())
 		{
-			String subid = c.getString(c.getColumnIndex(DataHandler.Name2));
+			String subid = c.getString(c.getColumnIndex(DataHandler.Name_subid));
 
 			this.array.add(subid);
 

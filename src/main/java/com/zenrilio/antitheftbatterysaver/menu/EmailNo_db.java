@@ -107,7 +107,7 @@ public class EmailNo_db extends Activity {
 												getBaseContext());
 
 										handler.open();
-										handler.updatePinEmail(update_text, arrayString);
+										handler.updateEmail(update_text, arrayString);
 										handler.close();
 										array.set(0, update_text);
 										a.notifyDataSetChanged();

@@ -31,8 +31,7 @@ public class RunningAppsActivity extends ListActivity  {
 		// adapter is set.
 		if (mRunningProcesses != null && mRunningProcesses.size() > 0) 
 		{
-			ListAdapter1 l = new ListAdapter1(this, mRunningProcesses);
-			setListAdapter(l);
+			setListAdapter(new RunningAppsAdapter(this, mRunningProcesses));
 		}
 		else{
 			Toast.makeText(getApplicationContext(), "NO Application is running", Toast.LENGTH_LONG).show();

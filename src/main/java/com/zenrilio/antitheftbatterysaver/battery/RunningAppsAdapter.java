@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Shows each running process by its process name, one row per entry in the given list.
  */
-public class ListAdapter1 extends ArrayAdapter<ActivityManager.RunningAppProcessInfo> {
+public class RunningAppsAdapter extends ArrayAdapter<ActivityManager.RunningAppProcessInfo> {
 
 	private final Context context;
 	private final List<ActivityManager.RunningAppProcessInfo> values;
 
-	public ListAdapter1(Context context,
+	public RunningAppsAdapter(Context context,
 			List<ActivityManager.RunningAppProcessInfo> values) {
 		super(context, R.layout.main1, values);
 		this.context = context;
@@ -28,13 +28,13 @@ public class ListAdapter1 extends ArrayAdapter<ActivityManager.RunningAppProcess
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent1) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Passing false means inflate does not attach the row to the parent; the list view adds
 		// it. A new row is inflated on every call.
-		View rowView = inflater.inflate(R.layout.main1, parent1, false);
+		View rowView = inflater.inflate(R.layout.main1, parent, false);
 
 		TextView appName = (TextView) rowView.findViewById(R.id.appNameText);
 		appName.setText(values.get(position).processName);

@@ -43,9 +43,9 @@ public class EmailNo_db extends Activity {
 
 		// array
 		while (c.moveToNext()) {
-			String pin_values = c.getString(c.getColumnIndex("emailno"));
+			String email_values = c.getString(c.getColumnIndex("emailno"));
 
-			array.add(pin_values);
+			array.add(email_values);
 		}
 		c.close();
 		handler.close();
@@ -101,13 +101,11 @@ public class EmailNo_db extends Activity {
 														int which) {
 										String update_text = update.getText()
 												.toString();
-										String arrayString = array.get(0);
-
 										handler = new DataHandler(
 												getBaseContext());
 
 										handler.open();
-										handler.updateEmail(update_text, arrayString);
+										handler.updateEmail(update_text, array.get(0));
 										handler.close();
 										array.set(0, update_text);
 										a.notifyDataSetChanged();

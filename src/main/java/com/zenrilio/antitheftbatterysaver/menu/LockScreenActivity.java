@@ -38,7 +38,7 @@ public class LockScreenActivity extends Activity {
 
 	List<String> array;
 
-	List<String> array1;
+	List<String> pinArray;
 
 	@Override
 	public void onCreate(Bundle savedInstance) {
@@ -122,8 +122,7 @@ public class LockScreenActivity extends Activity {
 				TextView update = (TextView) promp_view
 						.findViewById(R.id.prompt_description_lock);
 				update_heading.setText("LOCK SCREEN");
-				String xml = lock_screen_text_description;
-				update.setText(Html.fromHtml(xml));
+				update.setText(Html.fromHtml(lock_screen_text_description));
 				ab.setCancelable(false);
 				ab.setNegativeButton("ok",
 						new DialogInterface.OnClickListener() {
@@ -154,9 +153,9 @@ public class LockScreenActivity extends Activity {
 				lockscreen_button
 						.setOnClickListener(new View.OnClickListener() {
 							public void onClick(View arg0) {
-								String pin1 = lockscreen_pin.getText()
+								String pin = lockscreen_pin.getText()
 										.toString();
-								String pin2String = lockScreen_confirm_pin
+								String confirm_pin = lockScreen_confirm_pin
 										.getText().toString();
 
 								handler = new DataHandler(getBaseContext());
@@ -164,36 +163,34 @@ public class LockScreenActivity extends Activity {
 
 								Cursor c = handler.returnDataPin();
 
-								array1 = new ArrayList<String>();
+								pinArray = new ArrayList<String>();
 
 								while (c.moveToNext()) {
-									String a = c.getString(c
+									String pin_value = c.getString(c
 											.getColumnIndex("pinno"));
 
-									array1.add(a);
+									pinArray.add(pin_value);
 								}
 								c.close();
 
-								if (array1.size() == 1) {
+								if (pinArray.size() == 1) {
 									Toast.makeText(getApplicationContext(),
 											"YOU ALREADY INSERTED PIN",
 											Toast.LENGTH_LONG).show();
 								} else {
-									if (pin1.length() == 4
-											&& pin2String.length() == 4) {
+									if (pin.length() == 4
+											&& confirm_pin.length() == 4) {
 
-										if (pin1.equals(pin2String)) {
-											String pinno = pin2String;
-
+										if (pin.equals(confirm_pin)) {
 											Toast.makeText(getBaseContext(),
 													"PIN NUMBER is confirmed",
 													Toast.LENGTH_LONG).show();
 
-											handler.insertPin(pinno);
+											handler.insertPin(confirm_pin);
 											Toast.makeText(getBaseContext(),
 													"Pin Inserted Successfully",
 													Toast.LENGTH_LONG).show();
-										} else if (pin2String == null) {
+										} else if (confirm_pin == null) {
 											Toast.makeText(getBaseContext(),
 													"Please Enter the pin ",
 													Toast.LENGTH_LONG).show();

@@ -36,20 +36,20 @@ public class PinNO_db extends Activity {
 
 		try {
 			PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(),0);
-			int version1 = packageInfo.versionCode;
+			int version = packageInfo.versionCode;
 			SharedPreferences sharedPreferences = getPreferences(MODE_PRIVATE);
 			// flag is false until the first run of this version
-			boolean shown = sharedPreferences.getBoolean("shown_" + version1,false);
+			boolean shown = sharedPreferences.getBoolean("shown_" + version,false);
 			System.out.println("boolean value:"+shown);
 			if (!shown) {
 
 				SharedPreferences.Editor editor = sharedPreferences.edit();
-				editor.putBoolean("shown_" + version1, true);
+				editor.putBoolean("shown_" + version, true);
 
 
-				Intent ii = new Intent(getApplicationContext(),
+				Intent i = new Intent(getApplicationContext(),
 						TrustedUserActivity.class);
-				startActivity(ii);
+				startActivity(i);
 				finish();
 
 				// Code to run once
@@ -124,12 +124,10 @@ public class PinNO_db extends Activity {
 												int which) {
 								String update_text = update.getText()
 										.toString();
-								String arrayString = array.get(0);
-
 								handler = new DataHandler(getBaseContext());
 
 								handler.open();
-								handler.updatePinNumber(update_text,arrayString);
+								handler.updatePinNumber(update_text, array.get(0));
 								handler.close();
 								array.set(0, update_text);
 								a.notifyDataSetChanged();

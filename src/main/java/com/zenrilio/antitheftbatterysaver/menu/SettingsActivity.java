@@ -103,7 +103,7 @@ public class SettingsActivity extends Activity {
                 skip_to_main_layout.setVisibility(View.GONE);
 
                 Resources string_id_res = this.getResources();
-                String lock_screen_text_description = string_id_res.getString(R.string.settings_desciption);
+                String settings_text_description = string_id_res.getString(R.string.settings_desciption);
                 LayoutInflater inflater = LayoutInflater.from(context);
                 View promptView = inflater.inflate(R.layout.prompt_description_lock, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -114,7 +114,7 @@ public class SettingsActivity extends Activity {
                 TextView update_heading = (TextView)promptView.findViewById(R.id.lock_screen_prompt_heading);
                 TextView descriptionView = (TextView)promptView.findViewById(R.id.prompt_description_lock);
                 update_heading.setText("SETTINGS");
-                descriptionView.setText(Html.fromHtml(lock_screen_text_description));
+                descriptionView.setText(Html.fromHtml(settings_text_description));
 
                 // The dialog cannot be dismissed with Back or an outside tap. Only the "ok" button
                 // closes it.
@@ -218,11 +218,9 @@ public class SettingsActivity extends Activity {
                 simPrefs=getPreferences(Context.MODE_MULTI_PROCESS);
                 // The SIM toggle defaults to true, unlike the others, so it shows as checked until
                 // its first click. Its table also gets no row until that click.
-                boolean n=simPrefs.getBoolean("tgpref", true);
-
                 // setChecked does not fire the OnClickListener, so restoring the saved state never
                 // writes to the table. Preference and table can differ until the user clicks.
-                sim_state_toggle.setChecked(n);
+                sim_state_toggle.setChecked(simPrefs.getBoolean("tgpref", true));
 
 
                 sound_alerts_toggle.setOnClickListener(new View.OnClickListener() {
@@ -266,8 +264,7 @@ public class SettingsActivity extends Activity {
                 alertPrefs=getPreferences(Context.MODE_MULTI_PROCESS);
                 // Defaults to false, so with no saved preference the toggle shows as off whatever
                 // the table holds.
-                boolean n1=alertPrefs.getBoolean("tgpref1", false);
-                sound_alerts_toggle.setChecked(n1);
+                sound_alerts_toggle.setChecked(alertPrefs.getBoolean("tgpref1", false));
 
                 send_message_toggle.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -308,8 +305,7 @@ public class SettingsActivity extends Activity {
 
 
                 messagePrefs=getPreferences(Context.MODE_MULTI_PROCESS);
-                boolean n2=messagePrefs.getBoolean("tgpref2", false);
-                send_message_toggle.setChecked(n2);
+                send_message_toggle.setChecked(messagePrefs.getBoolean("tgpref2", false));
 
 
                 wifi_toggle.setOnClickListener(new View.OnClickListener() {
@@ -369,8 +365,7 @@ public class SettingsActivity extends Activity {
 
 
                 wifiPrefs=getPreferences(Context.MODE_MULTI_PROCESS);
-                boolean n3=wifiPrefs.getBoolean("tgpref3", false);
-                wifi_toggle.setChecked(n3);
+                wifi_toggle.setChecked(wifiPrefs.getBoolean("tgpref3", false));
 
 
 
@@ -420,8 +415,7 @@ public class SettingsActivity extends Activity {
 
 
                 cameraPrefs=getPreferences(Context.MODE_MULTI_PROCESS);
-                boolean n4=cameraPrefs.getBoolean("tgpref4", false);
-                camera_toggle.setChecked(n4);
+                camera_toggle.setChecked(cameraPrefs.getBoolean("tgpref4", false));
 
                 lock_screen_toggle.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -474,8 +468,7 @@ public class SettingsActivity extends Activity {
                 // The lock screen toggle defaults to false, like the alert, message, Wi-Fi and
                 // camera toggles. Only the SIM toggle defaults to true.
                 lockScreenPrefs=getPreferences(Context.MODE_MULTI_PROCESS);
-                boolean n5=lockScreenPrefs.getBoolean("tgpref5", false);
-                lock_screen_toggle.setChecked(n5);
+                lock_screen_toggle.setChecked(lockScreenPrefs.getBoolean("tgpref5", false));
             }
 
         } catch (PackageManager.NameNotFoundException e) {

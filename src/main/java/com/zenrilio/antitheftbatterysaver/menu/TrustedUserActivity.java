@@ -28,7 +28,7 @@ import java.util.List;
 public class TrustedUserActivity extends Activity {
 
 	TextView trusted_user_save_button;
-	LinearLayout trusted_user_save_button1;
+	LinearLayout trusted_user_save_button_layout;
 	LinearLayout trusted_user_email_view;
 
 	LinearLayout viewNumbersButton;
@@ -83,7 +83,7 @@ public class TrustedUserActivity extends Activity {
 
 		trusted_user_save_button = (TextView) findViewById(R.id.trusted_user_savebutton);
 
-		trusted_user_save_button1 = (LinearLayout) findViewById(R.id.trusted_user_savebutton_layout);
+		trusted_user_save_button_layout = (LinearLayout) findViewById(R.id.trusted_user_savebutton_layout);
 
 		// Email View Button
 		trusted_user_email_view = (LinearLayout) findViewById(R.id.view_email_button1);
@@ -96,8 +96,7 @@ public class TrustedUserActivity extends Activity {
 		trusted_user_display_txt = (TextView) findViewById(R.id.tusted_user_display_txt);
 
 		trusted_user_description = (TextView) findViewById(R.id.trusted_user_description);
-		String tursted_text_description = "Enter 5 trusted numbers and one email id to receive email and message alerts";
-		trusted_user_description.setText(tursted_text_description);
+		trusted_user_description.setText("Enter 5 trusted numbers and one email id to receive email and message alerts");
 
 		// checking whether everything is already inserted or not
 
@@ -157,7 +156,7 @@ public class TrustedUserActivity extends Activity {
 		// Save button to save trusted user
 
 		// SharedPref for saving
-		trusted_user_save_button1.setOnClickListener(new View.OnClickListener() {
+		trusted_user_save_button_layout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -184,8 +183,8 @@ public class TrustedUserActivity extends Activity {
 						emailArray = new ArrayList<String>();
 						Cursor c = emailDbHandler.returnDataMail();
 						while (c.moveToNext()) {
-							String aa = c.getString(c.getColumnIndex("emailno"));
-							emailArray.add(aa);
+							String mail = c.getString(c.getColumnIndex("emailno"));
+							emailArray.add(mail);
 						}
 						c.close();
 		
@@ -285,8 +284,8 @@ public class TrustedUserActivity extends Activity {
 			Cursor c = dbHandler.returnData();
 			array = new ArrayList<String>();
 			while (c.moveToNext()) {
-				String name = c.getString(c.getColumnIndex("number"));
-				array.add(name);
+				String no = c.getString(c.getColumnIndex("number"));
+				array.add(no);
 			}
 			c.close();
 
@@ -316,7 +315,7 @@ public class TrustedUserActivity extends Activity {
 					trusted_user_edittext.setHint("ENTER MOBILE NUMBER");
 					trusted_user_save_button.setText("FINISHED");
 					trusted_user_edittext.setVisibility(View.GONE);
-					trusted_user_save_button1.setVisibility(View.GONE);
+					trusted_user_save_button_layout.setVisibility(View.GONE);
 					trusted_user_save_button.setVisibility(View.GONE);
 					trusted_user_display_txt
 							.setText("YOU SUCCESSFULLY INSERTED DETAILS");
@@ -324,12 +323,11 @@ public class TrustedUserActivity extends Activity {
 			}
 			dbHandler.close();
 		} else if (number.equals("")) {
-			// The duration argument 1 is Toast.LENGTH_LONG.
 			Toast.makeText(getBaseContext(),
-					"Enter your trusted friend Number", 1).show();
+					"Enter your trusted friend Number", Toast.LENGTH_LONG).show();
 		} else {
 			Toast.makeText(getBaseContext(),
-					"Trusted number should be 10 numbers", 1).show();
+					"Trusted number should be 10 numbers", Toast.LENGTH_LONG).show();
 		}
 
 	}

@@ -39,8 +39,8 @@ public class TrustedUserDbView extends Activity {
 		array = new ArrayList<String>();
 
 		while (c.moveToNext()) {
-			String sb_values = c.getString(c.getColumnIndex("number"));
-			array.add(sb_values);
+			String number_values = c.getString(c.getColumnIndex("number"));
+			array.add(number_values);
 		}
 		c.close();
 		handler.close();
@@ -103,13 +103,11 @@ public class TrustedUserDbView extends Activity {
 									String update_text = update.getText().toString();
 				                    // The old number is the lookup key. array holds the row's
 				                    // current value, so a second update of the same row finds it.
-				                    String arrayString = (String) array.get(0);
-				                   
 				                    // A fresh handler is opened and closed for each update,
 				                    // replacing the field set in onCreate.
 				                    handler = new DataHandler(getBaseContext());
 				                    handler.open();
-				                    handler.updateMobileNumber(update_text, arrayString);
+				                    handler.updateMobileNumber(update_text, array.get(0));
 				                    handler.close();
 				                    array.set(0, update_text);
 				                    adapter.notifyDataSetChanged();
@@ -156,11 +154,9 @@ public class TrustedUserDbView extends Activity {
 											int which) {
 										String update_text = update1.getText().toString();
 					                    // Same as position 0, keyed on array.get(1).
-					                    String arrayString = (String) array.get(1);
-					                   
 					                    handler = new DataHandler(getBaseContext());
 					                    handler.open();
-					                    handler.updateMobileNumber(update_text, arrayString);
+					                    handler.updateMobileNumber(update_text, array.get(1));
 					                    handler.close();
 					                    array.set(1, update_text);
 					                    adapter.notifyDataSetChanged();
@@ -206,11 +202,9 @@ public class TrustedUserDbView extends Activity {
 										int which) {
 									String update_text = update2.getText().toString();
 				                    // Same as position 0, keyed on array.get(2).
-				                    String arrayString = (String) array.get(2);
-				                   
 				                    handler = new DataHandler(getBaseContext());
 				                    handler.open();
-				                    handler.updateMobileNumber(update_text, arrayString);
+				                    handler.updateMobileNumber(update_text, array.get(2));
 				                    handler.close();
 				                    array.set(2, update_text);
 				                    adapter.notifyDataSetChanged();
@@ -257,11 +251,9 @@ public class TrustedUserDbView extends Activity {
 												int which) {
 											String update_text = update3.getText().toString();
 						                    // Same as position 0, keyed on array.get(3).
-						                    String arrayString = (String) array.get(3);
-						                   
 						                    handler = new DataHandler(getBaseContext());
 						                    handler.open();
-						                    handler.updateMobileNumber(update_text, arrayString);
+						                    handler.updateMobileNumber(update_text, array.get(3));
 						                    handler.close();
 						                    array.set(3, update_text);
 						                    adapter.notifyDataSetChanged();
@@ -306,11 +298,9 @@ public class TrustedUserDbView extends Activity {
 									int which) {
 								String update_text = update4.getText().toString();
 			                    // Same as position 0, keyed on array.get(4).
-			                    String arrayString = (String) array.get(4);
-			                   
 			                    handler = new DataHandler(getBaseContext());
 			                    handler.open();
-			                    handler.updateMobileNumber(update_text, arrayString);
+			                    handler.updateMobileNumber(update_text, array.get(4));
 			                    handler.close();
 			                    array.set(4, update_text);
 			                    adapter.notifyDataSetChanged();

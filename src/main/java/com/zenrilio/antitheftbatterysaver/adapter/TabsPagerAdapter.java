@@ -22,7 +22,6 @@ public class TabsPagerAdapter extends FragmentPagerAdapter{
 	    @Override
 	    public Fragment getItem(int position) {
 
-	    	Fragment fragment = null;
 	        switch (position) 
 	        {
 		        case 0:
@@ -40,7 +39,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter{
 
 	        // Reached only for a position outside 0 to 2, and then returns null. getCount keeps
 	        // the pager from asking for those positions.
-	        return fragment;
+	        return null;
 	    }
 
 	    /**
